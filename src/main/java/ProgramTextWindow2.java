@@ -24,6 +24,8 @@ public class ProgramTextWindow2 extends ProgramTextWindow{
 	textField2.setText(client.inputText2);
 	sizeField1 = client.sizeText1;
 	sizeField2 = client.sizeText2;
+	textField1.setColumns(sizeField1);
+	textField2.setColumns(sizeField2);
     }
 
     public void setComponents(){

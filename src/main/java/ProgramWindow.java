@@ -1,5 +1,6 @@
 import java.awt.Event;
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 
 public abstract class ProgramWindow extends Frame{
 
@@ -23,6 +24,14 @@ public abstract class ProgramWindow extends Frame{
 	    client.label.setText("Click here to proceed ");
 	}
 	return super.handleEvent(evt);
+    }
+
+    // a text component's input method listens to the window, which then
+    // gets no WINDOW_DESTROY from its close box: post it
+    protected void processWindowEvent(WindowEvent e){
+	super.processWindowEvent(e);
+	if(e.getID() == WindowEvent.WINDOW_CLOSING)
+	    postEvent(new Event(this, Event.WINDOW_DESTROY, this));
     }
 
     protected void init(AppletButton client){ 
