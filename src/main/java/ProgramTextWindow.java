@@ -22,7 +22,7 @@ public abstract class ProgramTextWindow extends ProgramWindow{
     static 
     {
 	String s = System.getProperty("java.version");
-	char c = s.charAt(2);
+	char c = s.startsWith("1.") ? s.charAt(2) : ' ';
 	if(c=='0' || c=='1')
 	    TFF = new Font("Courier", Font.PLAIN, 14);
 	else

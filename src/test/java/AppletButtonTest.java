@@ -9,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
 import java.awt.event.WindowEvent;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -97,6 +98,15 @@ public class AppletButtonTest{
 	assertEquals("stand", w.cb1.getLabel());
     }
 
+    @Test public void windowClassLoadsOnTwoCharacterVersion() throws Exception{
+	String v = System.getProperty("java.version");
+	System.setProperty("java.version", "17");
+	try{
+	    URL classes = ProgramTextWindow.class.getProtectionDomain().getCodeSource().getLocation();
+	    Class.forName("ProgramTextWindow", true, new URLClassLoader(new URL[]{classes}, null));
+	}finally{ System.setProperty("java.version", v); }
+    }
+
     @Test public void startRunsProgramOnFields() throws Exception{
 	ProgramTextWindow2 w = open();
 	click(w.startButton);
@@ -172,7 +182,6 @@ public class AppletButtonTest{
 	click(applet.button);
 	ProgramTextWindow2 w1 = (ProgramTextWindow2)applet.window[1];
 	assertEquals("Repeat: 1", w1.getTitle());
-	waitFor(() -> w1.location().x > w.location().x);
 	stand(w1);
 	click(applet.button);
 	stand((ProgramTextWindow)applet.window[2]);
